@@ -1,0 +1,45 @@
+package ru.lorlavio.bblink.linking;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+import ru.lorlavio.bblink.Target;
+
+public class BBLinkRepo {
+
+  private static final Logger log = LoggerFactory.getLogger(BBLinkRepo.class);
+  private final String repline;
+  private final String repUrl;
+  private final String alias;
+
+  public BBLinkRepo(String repLine) {
+    this.repline = repLine;
+    String[] split = repLine.split("\\s*=\\s*");
+    alias = split[0];
+    repUrl = split[1].replace("ssh://hg@", "https://");
+    log.debug("repUrl={}", repUrl);
+  }
+
+  @Override
+  public String toString() {
+    return "BBLinkRepo{" +
+        "repline='" + repline + '\'' +
+        '}';
+  }
+
+  public String getAlias() {
+    return alias;
+  }
+
+  public Target changesetLink() {
+    // The $o-/$c- placeholders stay literal in the template.
+    return new Target(alias+"/changeset", repUrl + "/commits/$o-rev#L$o-pathT$o-line");
+  }
+
+
+  public Target fileLink() {
+    return new Target(alias+"/file", repUrl + "/src/$c-rev/$c-path?fileviewer=file-view-default#$c-fname-$c-line");
+  }
+
+
+}
