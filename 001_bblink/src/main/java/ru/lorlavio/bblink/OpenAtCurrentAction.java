@@ -11,6 +11,7 @@ import org.zmlx.hg4idea.HgRevisionNumber;
 import org.zmlx.hg4idea.util.HgUtil;
 
 import ru.lorlavio.bblink.linking.BBLinkRepo;
+import ru.lorlavio.bblink.ui.BBLinkAction;
 
 public class OpenAtCurrentAction extends BBLinkAction {
   public OpenAtCurrentAction(BBLinkRepo bbLinkRepo) {

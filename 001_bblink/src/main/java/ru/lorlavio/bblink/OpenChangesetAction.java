@@ -16,6 +16,7 @@ import org.zmlx.hg4idea.provider.annotate.HgAnnotationLine;
 import org.zmlx.hg4idea.util.HgUtil;
 
 import ru.lorlavio.bblink.linking.BBLinkRepo;
+import ru.lorlavio.bblink.ui.BBLinkAction;
 
 public class OpenChangesetAction extends BBLinkAction {
   private static final Logger LOG = Logger.getInstance(OpenChangesetAction.class);

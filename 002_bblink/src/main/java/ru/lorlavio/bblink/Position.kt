@@ -10,3 +10,8 @@ data class Position(
         val line: Int,
         val revision: VcsRevisionNumber?
 )
+
+/**
+ * The changeset part of a "rev:changeset" revision string.
+ */
+fun VcsRevisionNumber.changeset(): String = asString().split(":")[1]

@@ -1,5 +1,7 @@
 package ru.lorlavio.bblink.linking;
 
+import com.intellij.openapi.vcs.history.VcsRevisionNumber;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -41,5 +43,18 @@ public class BBLinkRepo {
     return new Target(alias+"/file", repUrl + "/src/$c-rev/$c-path?fileviewer=file-view-default#$c-fname-$c-line");
   }
 
+  public String changesetLink(String file,int line,  VcsRevisionNumber vcsRevisionNumber) {
+    // Expects a "rev:hash" string and takes the part after the first colon; without a colon this
+    // throws.
+    String changeSet = vcsRevisionNumber.asString().split(":")[1];
+    return repUrl + "/commits/" + changeSet + "#L" + file + "T" + line;
+  }
 
+  public String fileLink(String file, int line,  VcsRevisionNumber vcsRevisionNumber) {
+    String changeSet = vcsRevisionNumber.asString().split(":")[1];
+    int sep = file.lastIndexOf("/");
+    // Last path segment, e.g. "a/b/C.java" gives "C.java", used in the line anchor.
+    String fname = sep >= 0 ? file.substring(sep + 1) : file;
+    return repUrl + "/src/" + changeSet + "/" + file + "?fileviewer=file-view-default#" + fname +"-" + line;
+  }
 }

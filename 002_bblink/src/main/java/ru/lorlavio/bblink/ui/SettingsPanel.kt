@@ -51,7 +51,7 @@ class SettingsPanel(private val project: Project) : SearchableConfigurable {
         detectButton.addActionListener(object : ActionListener {
             override fun actionPerformed(e: ActionEvent?) {
                 // Each detected repository yields two targets, a changeset link and a file link.
-                val reposActons = project.getRepos().flatMap { listOf(it.changesetLink(), it.fileLink()) }
+                val reposActons = getRepos(project).flatMap { listOf(it.changesetLink(), it.fileLink()) }
                 tme?.apply {
                     // Rows are matched by URL only, so pressing the button again adds no duplicate
                     // URL, whatever the names.

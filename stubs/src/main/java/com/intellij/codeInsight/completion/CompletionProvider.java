@@ -1,0 +1,7 @@
+// Stand-in for the IntelliJ host's CompletionProvider.
+package com.intellij.codeInsight.completion;
+import com.intellij.util.ProcessingContext;
+
+public abstract class CompletionProvider<V extends CompletionParameters> {
+  protected abstract void addCompletions(V parameters, ProcessingContext context, CompletionResultSet result);
+}

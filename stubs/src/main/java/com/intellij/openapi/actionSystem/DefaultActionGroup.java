@@ -1,0 +1,34 @@
+// Stand-in for the IntelliJ host's DefaultActionGroup.
+package com.intellij.openapi.actionSystem;
+import java.util.ArrayList;
+import java.util.List;
+
+public class DefaultActionGroup extends ActionGroup {
+  private final List<AnAction> children = new ArrayList<>();
+
+  public DefaultActionGroup() {
+    super(null, false);
+  }
+
+  public void add(AnAction action) {
+    children.add(action);
+  }
+
+  public void remove(AnAction action) {
+    children.remove(action);
+  }
+
+  public void addSeparator() {
+    add(new ActionGroup(null, false) {
+      @Override
+      public AnAction[] getChildren(AnActionEvent e) {
+        return EMPTY_ARRAY;
+      }
+    });
+  }
+
+  @Override
+  public AnAction[] getChildren(AnActionEvent e) {
+    return children.toArray(EMPTY_ARRAY);
+  }
+}
