@@ -1,0 +1,94 @@
+package ru.lorlavio.bblink;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static ru.lorlavio.bblink.Fixtures.hg;
+import static ru.lorlavio.bblink.Fixtures.stdout;
+import static ru.lorlavio.bblink.Fixtures.write;
+
+import com.intellij.diff.requests.ContentDiffRequest;
+import com.intellij.diff.tools.util.DiffDataKeys;
+import com.intellij.diff.tools.util.base.DiffViewerBase;
+import com.intellij.openapi.actionSystem.AnActionEvent;
+import com.intellij.openapi.actionSystem.CommonDataKeys;
+import com.intellij.openapi.actionSystem.DataKey;
+import com.intellij.openapi.editor.Document;
+import com.intellij.openapi.editor.Editor;
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.vcs.FilePath;
+import com.intellij.openapi.vcs.changes.Change;
+import com.intellij.openapi.vcs.changes.ContentRevision;
+import com.intellij.openapi.vcs.changes.CurrentContentRevision;
+import com.intellij.openapi.vcs.changes.actions.diff.ChangeDiffRequestProducer;
+import com.intellij.openapi.vfs.VirtualFile;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import host.Launcher;
+import ru.lorlavio.bblink.linking.BBLinkRepo;
+
+/** Jobs 3 and 10: links for the caret line of a file renamed and edited after its first commit. */
+class LinksTest {
+  @TempDir
+  File dir;
+  private String first;
+  private String second;
+
+  @BeforeEach
+  void repository() throws Exception {
+    hg(dir, "init");
+    write(new File(dir, "src/a.txt"), "one\ntwo\nthree\n");
+    hg(dir, "commit", "-A", "-m", "first");
+    hg(dir, "mv", "src/a.txt", "src/b.txt");
+    write(new File(dir, "src/b.txt"), "zero\none\ntwo\nthree\n");
+    hg(dir, "commit", "-m", "second");
+    first = hg(dir, "log", "-r", "0", "-T", "{node|short}");
+    second = hg(dir, "log", "-r", "1", "-T", "{node|short}");
+  }
+
+  @Test
+  void entryOpensItsTemplateFilledForTheCaretLine() throws Exception {
+    Project project = Launcher.open(dir);
+    project.getComponent(LinksSettings.class).setTargetsList(new ArrayList<>(List.of(
+        new Target("all", "https://bb/$o-rev/$o-path/$o-line/$c-rev/$c-path/$c-fname/$c-line"))));
+    Launcher.close(project);
+    String out = stdout(() -> {
+      Launcher.main(new String[] {dir.getPath(), "popup", "src/b.txt", "3", "all"});
+      return null;
+    });
+    assertEquals("https://bb/" + first + "/src/a.txt/2/" + second + "/src/b.txt/b.txt/3\n", out);
+  }
+
+  @Test
+  void repoActionsLinkTheLineFromTheSelectionOrFromTheDiffViewer() throws Exception {
+    BBLinkRepo repo = new BBLinkRepo("default = ssh://hg@bitbucket.org/me/proj");
+    String changeset = "https://bitbucket.org/me/proj/commits/" + first + "#Lsrc/a.txtT2\n";
+    String file = "https://bitbucket.org/me/proj/src/" + second + "/src/b.txt?fileviewer=file-view-default#b.txt-3\n";
+    VirtualFile b = new VirtualFile(new File(dir, "src/b.txt"));
+    ContentRevision notCurrent = () -> new FilePath(b);
+    Project project = Launcher.open(dir);
+    try {
+      for (Change change : new Change[] {null, new Change(null, new CurrentContentRevision(b)), new Change(null, notCurrent)}) {
+        Map<DataKey<?>, Object> data = new HashMap<>();
+        data.put(CommonDataKeys.PROJECT, project);
+        data.put(CommonDataKeys.EDITOR, new Editor(new Document(""), 2));
+        ContentDiffRequest request = new ContentDiffRequest();
+        request.putUserData(ChangeDiffRequestProducer.CHANGE_KEY, change);
+        data.put(change == null ? CommonDataKeys.VIRTUAL_FILE : DiffDataKeys.DIFF_VIEWER, change == null ? b : new DiffViewerBase(request));
+        AnActionEvent event = new AnActionEvent(data);
+        assertTrue(stdout(() -> { new OpenChangesetAction(repo).actionPerformed(event); return null; }).endsWith(changeset));
+        assertEquals(file, stdout(() -> { new OpenAtCurrentAction(repo).actionPerformed(event); return null; }));
+      }
+    } finally {
+      Launcher.close(project);
+    }
+  }
+}
