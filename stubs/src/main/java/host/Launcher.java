@@ -11,7 +11,6 @@ import com.intellij.openapi.actionSystem.IdeActions;
 import com.intellij.openapi.components.AbstractProjectComponent;
 import com.intellij.openapi.components.PersistentStateComponent;
 import com.intellij.openapi.components.State;
-import com.intellij.openapi.editor.Document;
 import com.intellij.openapi.editor.Editor;
 import com.intellij.openapi.options.SearchableConfigurable;
 import com.intellij.openapi.project.Project;
@@ -29,7 +28,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Constructor;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -66,9 +64,9 @@ public final class Launcher {
     }
   }
 
-  static void popup(Project project, String path, int line, String entry) throws IOException {
+  static void popup(Project project, String path, int line, String entry) {
     File file = new File(project.getBasePath(), path);
-    AnActionEvent event = event(project, new Editor(new Document(Files.readString(file.toPath())), line - 1), new VirtualFile(file));
+    AnActionEvent event = event(project, new Editor(line - 1), new VirtualFile(file));
     for (AnAction action : bbLinkEntries(event)) {
       if (entry == null) {
         System.out.println(action.getTemplateText());

@@ -12,7 +12,6 @@ import com.intellij.diff.tools.util.base.DiffViewerBase;
 import com.intellij.openapi.actionSystem.AnActionEvent;
 import com.intellij.openapi.actionSystem.CommonDataKeys;
 import com.intellij.openapi.actionSystem.DataKey;
-import com.intellij.openapi.editor.Document;
 import com.intellij.openapi.editor.Editor;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vcs.FilePath;
@@ -79,7 +78,7 @@ class LinksTest {
       for (Change change : new Change[] {null, new Change(null, new CurrentContentRevision(b)), new Change(null, notCurrent)}) {
         Map<DataKey<?>, Object> data = new HashMap<>();
         data.put(CommonDataKeys.PROJECT, project);
-        data.put(CommonDataKeys.EDITOR, new Editor(new Document(""), 2));
+        data.put(CommonDataKeys.EDITOR, new Editor(2));
         ContentDiffRequest request = new ContentDiffRequest();
         request.putUserData(ChangeDiffRequestProducer.CHANGE_KEY, change);
         data.put(change == null ? CommonDataKeys.VIRTUAL_FILE : DiffDataKeys.DIFF_VIEWER, change == null ? b : new DiffViewerBase(request));

@@ -18,6 +18,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.Consumer;
 
+import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JEditorPane;
 import javax.swing.JMenuItem;
@@ -61,7 +62,7 @@ class URLDialogTest {
   private TextFieldWithBrowseButton editUrl(String close, Consumer<JDialog> check) throws Exception {
     SwingUtilities.invokeAndWait(() -> table.editCellAt(0, 1));
     TextFieldWithBrowseButton field = (TextFieldWithBrowseButton) table.getEditorComponent();
-    SwingUtilities.invokeLater(() -> field.getButton().doClick());
+    SwingUtilities.invokeLater(() -> find(field, JButton.class, b -> true).doClick());
     JDialog dialog = null;
     for (int i = 0; dialog == null && i < 100; i++) {
       Thread.sleep(100);

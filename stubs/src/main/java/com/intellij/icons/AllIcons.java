@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's AllIcons.
 package com.intellij.icons;
+
 import java.awt.image.BufferedImage;
 
 import javax.swing.Icon;

@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's PlatformPatterns.
 package com.intellij.patterns;
+
 import com.intellij.psi.PsiElement;
 
 import java.util.Objects;

@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's PsiElement.
 package com.intellij.psi;
+
 import com.intellij.openapi.project.Project;
 
 public interface PsiElement {

@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's PsiFile.
 package com.intellij.psi;
+
 import com.intellij.openapi.editor.Document;
 import com.intellij.openapi.project.Project;
 

@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's PsiPlainText.
 package com.intellij.psi;
+
 public class PsiPlainText implements PsiElement {
   private final PsiFile file;
 

@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's EditorTextField.
 package com.intellij.ui;
+
 import com.intellij.codeInsight.completion.CompletionContributor;
 import com.intellij.codeInsight.completion.CompletionParameters;
 import com.intellij.codeInsight.completion.CompletionResultSet;

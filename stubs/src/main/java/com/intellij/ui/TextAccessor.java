@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's TextAccessor.
 package com.intellij.ui;
+
 public interface TextAccessor {
   String getText();
 

@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's HgFile.
 package org.zmlx.hg4idea;
+
 import com.intellij.openapi.vfs.VirtualFile;
 
 public class HgFile {

@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's HgRevisionNumber.
 package org.zmlx.hg4idea;
+
 import com.intellij.openapi.vcs.history.VcsRevisionNumber;
 
 public class HgRevisionNumber implements VcsRevisionNumber {

@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's CompletionParameters.
 package com.intellij.codeInsight.completion;
+
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 

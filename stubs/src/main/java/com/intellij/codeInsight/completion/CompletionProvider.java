@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's CompletionProvider.
 package com.intellij.codeInsight.completion;
+
 import com.intellij.util.ProcessingContext;
 
 public abstract class CompletionProvider<V extends CompletionParameters> {

@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's CompletionResultSet.
 package com.intellij.codeInsight.completion;
+
 import com.intellij.codeInsight.lookup.LookupElementBuilder;
 
 import java.util.ArrayList;

@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's LookupElementBuilder.
 package com.intellij.codeInsight.lookup;
+
 public class LookupElementBuilder {
   private final String lookupString;
   private String typeText = "";

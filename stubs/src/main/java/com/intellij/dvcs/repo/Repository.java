@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's Repository.
 package com.intellij.dvcs.repo;
+
 import com.intellij.openapi.vfs.VirtualFile;
 
 public class Repository {

@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's VcsRepositoryManager.
 package com.intellij.dvcs.repo;
+
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
 

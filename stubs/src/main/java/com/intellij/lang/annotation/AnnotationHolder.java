@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's AnnotationHolder.
 package com.intellij.lang.annotation;
+
 import com.intellij.openapi.util.TextRange;
 
 import java.util.ArrayList;

@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's Annotator.
 package com.intellij.lang.annotation;
+
 import com.intellij.psi.PsiElement;
 
 public interface Annotator {

@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's ActionManager.
 package com.intellij.openapi.actionSystem;
+
 public class ActionManager {
   private static final ActionManager INSTANCE = new ActionManager();
   private final DefaultActionGroup editorPopup = new DefaultActionGroup();

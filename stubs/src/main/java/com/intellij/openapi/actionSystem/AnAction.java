@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's AnAction.
 package com.intellij.openapi.actionSystem;
+
 public abstract class AnAction {
   public static final AnAction[] EMPTY_ARRAY = new AnAction[0];
   private final String text;

@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's AnActionEvent.
 package com.intellij.openapi.actionSystem;
+
 import java.util.Map;
 
 public class AnActionEvent {

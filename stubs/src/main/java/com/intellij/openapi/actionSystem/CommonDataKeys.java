@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's CommonDataKeys.
 package com.intellij.openapi.actionSystem;
+
 import com.intellij.openapi.editor.Editor;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;

@@ -1,18 +1,11 @@
 // Stand-in for the IntelliJ host's DataKey.
 package com.intellij.openapi.actionSystem;
-public final class DataKey<T> {
-  private final String name;
 
+public final class DataKey<T> {
   private DataKey(String name) {
-    this.name = name;
   }
 
   public static <T> DataKey<T> create(String name) {
     return new DataKey<>(name);
-  }
-
-  @Override
-  public String toString() {
-    return name;
   }
 }

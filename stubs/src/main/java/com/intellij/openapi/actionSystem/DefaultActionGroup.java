@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's DefaultActionGroup.
 package com.intellij.openapi.actionSystem;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's AbstractProjectComponent.
 package com.intellij.openapi.components;
+
 import com.intellij.openapi.project.Project;
 
 public abstract class AbstractProjectComponent {

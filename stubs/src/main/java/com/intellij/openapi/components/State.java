@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's State.
 package com.intellij.openapi.components;
+
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 

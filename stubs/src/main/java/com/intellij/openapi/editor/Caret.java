@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's Caret.
 package com.intellij.openapi.editor;
+
 public class Caret {
   private final LogicalPosition position;
 

@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's CaretModel.
 package com.intellij.openapi.editor;
+
 import java.util.List;
 
 public class CaretModel {

@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's DefaultLanguageHighlighterColors.
 package com.intellij.openapi.editor;
+
 import java.awt.Color;
 
 /** Highlight colours: a colour stands for the host's text attributes. */

@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's Document.
 package com.intellij.openapi.editor;
+
 import com.intellij.openapi.util.UserDataHolderBase;
 
 public class Document extends UserDataHolderBase {

@@ -1,11 +1,10 @@
 // Stand-in for the IntelliJ host's LogicalPosition.
 package com.intellij.openapi.editor;
+
 public class LogicalPosition {
   public final int line;
-  public final int column;
 
-  public LogicalPosition(int line, int column) {
+  public LogicalPosition(int line) {
     this.line = line;
-    this.column = column;
   }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's SearchableConfigurable.
 package com.intellij.openapi.options;
+
 import javax.swing.JComponent;
 
 /** A settings page. */

@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's Project.
 package com.intellij.openapi.project;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's DialogBuilder.
 package com.intellij.openapi.ui;
+
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.event.WindowAdapter;

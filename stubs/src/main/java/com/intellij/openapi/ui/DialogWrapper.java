@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's DialogWrapper.
 package com.intellij.openapi.ui;
+
 import java.awt.Component;
 import java.awt.Dialog;
 

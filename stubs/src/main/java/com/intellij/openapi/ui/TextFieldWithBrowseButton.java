@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's TextFieldWithBrowseButton.
 package com.intellij.openapi.ui;
+
 import com.intellij.ui.TextAccessor;
 
 import java.awt.BorderLayout;
@@ -23,10 +24,6 @@ public class TextFieldWithBrowseButton extends JPanel implements TextAccessor {
 
   public JTextField getTextField() {
     return textField;
-  }
-
-  public JButton getButton() {
-    return button;
   }
 
   @Override

@@ -1,18 +1,11 @@
 // Stand-in for the IntelliJ host's Key.
 package com.intellij.openapi.util;
-public final class Key<T> {
-  private final String name;
 
+public final class Key<T> {
   private Key(String name) {
-    this.name = name;
   }
 
   public static <T> Key<T> create(String name) {
     return new Key<>(name);
-  }
-
-  @Override
-  public String toString() {
-    return name;
   }
 }

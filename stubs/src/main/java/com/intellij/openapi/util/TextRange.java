@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's TextRange.
 package com.intellij.openapi.util;
+
 public class TextRange {
   private final int startOffset;
   private final int endOffset;

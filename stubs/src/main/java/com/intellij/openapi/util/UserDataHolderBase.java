@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's UserDataHolderBase.
 package com.intellij.openapi.util;
+
 import java.util.HashMap;
 import java.util.Map;
 

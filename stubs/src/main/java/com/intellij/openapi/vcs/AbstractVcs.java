@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's AbstractVcs.
 package com.intellij.openapi.vcs;
+
 import com.intellij.openapi.vcs.annotate.AnnotationProvider;
 
 public class AbstractVcs {

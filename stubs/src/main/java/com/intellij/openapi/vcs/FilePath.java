@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's FilePath.
 package com.intellij.openapi.vcs;
+
 import com.intellij.openapi.vfs.VirtualFile;
 
 public class FilePath {

@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's ProjectLevelVcsManager.
 package com.intellij.openapi.vcs;
+
 import com.intellij.dvcs.repo.Repository;
 import com.intellij.dvcs.repo.VcsRepositoryManager;
 import com.intellij.openapi.project.Project;

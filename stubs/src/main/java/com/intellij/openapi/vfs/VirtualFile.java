@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's VirtualFile.
 package com.intellij.openapi.vfs;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;

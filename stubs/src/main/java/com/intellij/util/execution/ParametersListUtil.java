@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's ParametersListUtil.
 package com.intellij.util.execution;
+
 import com.intellij.util.Function;
 
 import java.util.ArrayList;

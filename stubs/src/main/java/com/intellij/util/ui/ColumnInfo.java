@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's ColumnInfo.
 package com.intellij.util.ui;
+
 import javax.swing.table.TableCellEditor;
 
 /** A table column over items: its name, the value it shows for an item and, when editable, how it is set. */

@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's XmlSerializerUtil.
 package com.intellij.util.xmlb;
+
 import java.beans.IntrospectionException;
 import java.beans.Introspector;
 import java.beans.PropertyDescriptor;

@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's HgUtil.
 package org.zmlx.hg4idea.util;
+
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
 

@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's DiffDataKeys.
 package com.intellij.diff.tools.util;
+
 import com.intellij.diff.tools.util.base.DiffViewerBase;
 import com.intellij.openapi.actionSystem.DataKey;
 

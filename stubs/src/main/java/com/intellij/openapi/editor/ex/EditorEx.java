@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's EditorEx.
 package com.intellij.openapi.editor.ex;
+
 import com.intellij.openapi.editor.Document;
 import com.intellij.openapi.editor.Editor;
 
@@ -12,7 +13,7 @@ public class EditorEx extends Editor {
   private final JScrollPane scrollPane;
 
   public EditorEx(Document document) {
-    super(document, 0);
+    super(0);
     contentComponent = new JTextArea(document.getText(), 3, 40);
     scrollPane = new JScrollPane(contentComponent, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
   }

@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's StringUtil.
 package com.intellij.openapi.util.text;
+
 import java.util.Arrays;
 
 public class StringUtil {

@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's VcsContext.
 package com.intellij.openapi.vcs.actions;
+
 import com.intellij.openapi.actionSystem.AnActionEvent;
 import com.intellij.openapi.actionSystem.CommonDataKeys;
 import com.intellij.openapi.editor.Editor;

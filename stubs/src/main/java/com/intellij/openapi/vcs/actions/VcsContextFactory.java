@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's VcsContextFactory.
 package com.intellij.openapi.vcs.actions;
+
 import com.intellij.openapi.actionSystem.AnActionEvent;
 
 public class VcsContextFactory {

@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's FileAnnotation.
 package com.intellij.openapi.vcs.annotate;
+
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vcs.history.VcsRevisionNumber;
 

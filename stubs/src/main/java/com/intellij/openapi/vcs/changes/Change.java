@@ -1,11 +1,10 @@
 // Stand-in for the IntelliJ host's Change.
 package com.intellij.openapi.vcs.changes;
+
 public class Change {
-  private final ContentRevision beforeRevision;
   private final ContentRevision afterRevision;
 
   public Change(ContentRevision beforeRevision, ContentRevision afterRevision) {
-    this.beforeRevision = beforeRevision;
     this.afterRevision = afterRevision;
   }
 

@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's CurrentContentRevision.
 package com.intellij.openapi.vcs.changes;
+
 import com.intellij.openapi.vcs.FilePath;
 import com.intellij.openapi.vfs.VirtualFile;
 

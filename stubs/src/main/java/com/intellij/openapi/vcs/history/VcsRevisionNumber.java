@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's VcsRevisionNumber.
 package com.intellij.openapi.vcs.history;
+
 public interface VcsRevisionNumber {
   String asString();
 }

@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's TableModelEditor.
 package com.intellij.util.ui.table;
+
 import com.intellij.util.ui.CollectionItemEditor;
 import com.intellij.util.ui.ColumnInfo;
 

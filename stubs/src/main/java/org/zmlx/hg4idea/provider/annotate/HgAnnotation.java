@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's HgAnnotation.
 package org.zmlx.hg4idea.provider.annotate;
+
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vcs.annotate.FileAnnotation;
 import com.intellij.openapi.vcs.history.VcsRevisionNumber;

@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's HgAnnotationLine.
 package org.zmlx.hg4idea.provider.annotate;
+
 import org.zmlx.hg4idea.HgRevisionNumber;
 
 public class HgAnnotationLine {

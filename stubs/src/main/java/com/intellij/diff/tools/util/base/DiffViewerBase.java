@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's DiffViewerBase.
 package com.intellij.diff.tools.util.base;
+
 import com.intellij.diff.requests.ContentDiffRequest;
 
 public class DiffViewerBase {

@@ -1,5 +1,6 @@
 // Stand-in for the IntelliJ host's ChangeDiffRequestProducer.
 package com.intellij.openapi.vcs.changes.actions.diff;
+
 import com.intellij.openapi.util.Key;
 import com.intellij.openapi.vcs.changes.Change;
 
