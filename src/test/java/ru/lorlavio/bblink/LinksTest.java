@@ -33,6 +33,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import host.Launcher;
 import ru.lorlavio.bblink.linking.BBLinkRepo;
+import ru.lorlavio.bblink.linking.RevisionLink;
 
 /** Jobs 3 and 10: links for the caret line of a file renamed and edited after its first commit. */
 class LinksTest {
@@ -89,5 +90,11 @@ class LinksTest {
     } finally {
       Launcher.close(project);
     }
+  }
+
+  @Test
+  void templateTakesAFileNameWithoutFolderAndAMissingRevision() {
+    Position position = new Position("a.txt", 1, null);
+    assertEquals("null/a.txt/a.txt/1", new RevisionLink("n", "$c-rev/$c-path/$c-fname/$o-line").linkFor(position, position));
   }
 }
