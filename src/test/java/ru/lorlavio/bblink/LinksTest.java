@@ -22,6 +22,7 @@ import com.intellij.openapi.vcs.changes.actions.diff.ChangeDiffRequestProducer;
 import com.intellij.openapi.vfs.VirtualFile;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -55,7 +56,7 @@ class LinksTest {
   }
 
   @Test
-  void entryOpensItsTemplateFilledForTheCaretLine() throws Exception {
+  void entryOpensItsTemplateFilledForTheCaretLine(@TempDir File plain) throws Exception {
     Project project = Launcher.open(dir);
     project.getComponent(LinksSettings.class).setTargetsList(new ArrayList<>(List.of(
         new Target("all", "https://bb/$o-rev/$o-path/$o-line/$c-rev/$c-path/$c-fname/$c-line"))));
@@ -65,6 +66,15 @@ class LinksTest {
       return null;
     });
     assertEquals("https://bb/" + first + "/src/a.txt/2/" + second + "/src/b.txt/b.txt/3\n", out);
+    // A locally added line and a file outside any root open nothing.
+    write(new File(dir, "src/b.txt"), "zero\none\ntwo\nthree\nfour\n");
+    write(new File(plain, "c.txt"), "one\n");
+    write(new File(plain, ".idea/bblink.xml"), Files.readString(new File(dir, ".idea/bblink.xml").toPath()));
+    assertEquals("", stdout(() -> {
+      Launcher.main(new String[] {dir.getPath(), "popup", "src/b.txt", "5", "all"});
+      Launcher.main(new String[] {plain.getPath(), "popup", "c.txt", "1", "all"});
+      return null;
+    }));
   }
 
   @Test
@@ -86,6 +96,13 @@ class LinksTest {
         AnActionEvent event = new AnActionEvent(data);
         assertTrue(stdout(() -> { new OpenChangesetAction(repo).actionPerformed(event); return null; }).endsWith(changeset));
         assertEquals(file, stdout(() -> { new OpenAtCurrentAction(repo).actionPerformed(event); return null; }));
+      }
+      // A locally added line, a file outside any root and no file at all open nothing.
+      write(new File(dir, "src/b.txt"), "zero\none\ntwo\nthree\nfour\n");
+      for (VirtualFile selected : new VirtualFile[] {b, new VirtualFile(dir.getParentFile()), null}) {
+        Map<DataKey<?>, Object> data = new HashMap<>(Map.of(CommonDataKeys.PROJECT, project, CommonDataKeys.EDITOR, new Editor(4)));
+        data.put(CommonDataKeys.VIRTUAL_FILE, selected);
+        assertEquals("", stdout(() -> { new OpenChangesetAction(repo).actionPerformed(new AnActionEvent(data)); return null; }));
       }
     } finally {
       Launcher.close(project);

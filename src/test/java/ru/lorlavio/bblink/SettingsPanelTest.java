@@ -36,7 +36,7 @@ class SettingsPanelTest {
   @BeforeEach
   void open() throws Exception {
     hg(new File(dir, "one"), "init");
-    write(new File(dir, "one/.hg/hgrc"), "[ui]\nx = y\n[paths]\na = ssh://hg@bitbucket.org/me/one\nb = https://bitbucket.org/me/two\n[extensions]\nc = d\n");
+    write(new File(dir, "one/.hg/hgrc"), "[ui]\nx = y\n[paths]\n# c = d\na = ssh://hg@bitbucket.org/me/one\n \nb = https://bitbucket.org/me/two\n[extensions]\nc = d\n");
     hg(new File(dir, "two"), "init");
     new File(dir, "three/.git").mkdirs();
     project = Launcher.open(dir);

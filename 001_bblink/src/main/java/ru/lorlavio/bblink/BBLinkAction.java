@@ -44,6 +44,8 @@ public abstract class BBLinkAction extends AnAction {
 
 
     AbstractVcs vcs = ProjectLevelVcsManager.getInstance(project).getVcsFor(file);
+    // A file outside any VCS root has nothing to link to.
+    if (vcs == null) return;
 
     AnnotationProvider annotationProvider = vcs.getCachingAnnotationProvider();
     try {

@@ -30,6 +30,8 @@ public class OpenChangesetAction extends BBLinkAction {
   protected void process(Project project, FileAnnotation fileAnnotation, int line) throws NoSuchFieldException, IllegalAccessException {
     // Revision that last changed the caret line, not the file's current revision.
     VcsRevisionNumber lineRevisionNumber = fileAnnotation.getLineRevisionNumber(line);
+    // A locally added line has no revision, so there is no changeset to link to.
+    if (lineRevisionNumber == null) return;
     System.out.println("line = " + line + " " + lineRevisionNumber.asString());
 
     System.out.println("fileAnnotation.getClass() = " + fileAnnotation.getClass());

@@ -20,10 +20,11 @@ class Links(
      * Both line arguments are 0-based indices into the annotation; the returned line comes from
      * the Mercurial annotation of that line's revision.
      */
-    fun getOriginalPosition(file: VirtualFile, line: Int): Position {
+    fun getOriginalPosition(file: VirtualFile, line: Int): Position? {
         val f = fileAnnotation(file)
 
-        val revNumber = f.getLineRevisionNumber(line)
+        // A locally added line has no revision, so it has no original position.
+        val revNumber = f.getLineRevisionNumber(line) ?: return null
 
         val lineOrig = originalLine(f, line)
         val relativePath = fileNameAtRevision(f, revNumber)

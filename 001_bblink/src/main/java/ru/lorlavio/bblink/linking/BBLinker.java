@@ -52,10 +52,10 @@ public class BBLinker {
           List<String> lines = new ArrayList<>();
           while (lineIterator.hasNext()) {
             String next = lineIterator.next();
-            // The section ends at the first empty line or the next header; every other line is
-            // parsed as an "alias = url" entry.
+            // The section ends at the first empty line or the next header; every other line that is
+            // no comment and holds "=" is parsed as an "alias = url" entry.
             if (next.isEmpty() || next.startsWith("[")) break;
-            lines.add(next);
+            if (!next.startsWith("#") && !next.startsWith(";") && next.contains("=")) lines.add(next);
           }
           return lines.stream().map(repLine -> new BBLinkRepo(repLine));
         }

@@ -9,7 +9,7 @@ import java.io.InputStreamReader
 
 fun getRepos(project: Project): List<BBLinkRepo> {
     val manager = VcsRepositoryManager.getInstance(project)
-    // Each root contributes one repo per line of its [paths] section.
+    // Each root contributes one repo per entry of its [paths] section.
     return manager.repositories.map { it.root }.flatMap { r: VirtualFile ->
         try {
             // Roots without .hg/hgrc contribute nothing.
@@ -21,11 +21,12 @@ fun getRepos(project: Project): List<BBLinkRepo> {
                     }
                     // Without a [paths] header the iterator is exhausted, giving an empty list.
                     val lines = ArrayList<String>()
-                    // collect the section's lines until an empty line or the next section
+                    // collect the section's entries until an empty line or the next section; comments
+                    // and lines without "=" are skipped
                     while (lineIterator.hasNext()) {
                         val next = lineIterator.next()
                         if (next.isEmpty() || next.startsWith("[")) break
-                        lines.add(next)
+                        if (!next.startsWith("#") && !next.startsWith(";") && next.contains("=")) lines.add(next)
                     }
                     lines.map { repLine -> BBLinkRepo(repLine) }
                 }

@@ -55,6 +55,8 @@ public abstract class BBLinkAction extends AnAction {
     }
     log.debug("file= {}", file);
     AbstractVcs vcs = ProjectLevelVcsManager.getInstance(project).getVcsFor(file);
+    // A file outside any VCS root, or no file at all, has nothing to link to.
+    if (vcs == null) return;
     AnnotationProvider annotationProvider = vcs.getAnnotationProvider();
     try {
       FileAnnotation fileAnnotation = annotationProvider.annotate(file);
@@ -69,10 +71,11 @@ public abstract class BBLinkAction extends AnAction {
 
   /**
    * Resolves the after-revision of the change attached to the diff request. Returns null when the
-   * request has no change or the change has no after-revision.
+   * event has no diff viewer, the request has no change or the change has no after-revision.
    */
   private VirtualFile getFileFromDiffView(AnActionEvent anActionEvent, Project project) {
     DiffViewerBase viewer = (DiffViewerBase) ObjectUtils.tryCast(anActionEvent.getData(DiffDataKeys.DIFF_VIEWER), DiffViewerBase.class);
+    if (viewer == null) return null;
     ContentDiffRequest request = viewer.getRequest();
     VirtualFile file = null;
     Change change = request.getUserData(ChangeDiffRequestProducer.CHANGE_KEY);

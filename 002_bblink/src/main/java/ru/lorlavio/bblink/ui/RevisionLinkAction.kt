@@ -3,6 +3,7 @@ package ru.lorlavio.bblink.ui
 import com.intellij.ide.BrowserUtil
 import com.intellij.openapi.actionSystem.AnAction
 import com.intellij.openapi.actionSystem.AnActionEvent
+import com.intellij.openapi.vcs.ProjectLevelVcsManager
 import com.intellij.openapi.vcs.actions.VcsContextFactory
 import ru.lorlavio.bblink.Links
 import ru.lorlavio.bblink.linking.RevisionLink
@@ -15,13 +16,15 @@ class RevisionLinkAction(val revisonLink: RevisionLink) : AnAction(revisonLink.t
             // Throws if the event has no selected file or project.
             val file = context.selectedFile!!
             val project = context.project!!
+            // A file outside any VCS root has nothing to link to.
+            if (ProjectLevelVcsManager.getInstance(project).getVcsFor(file) == null) return@run
             // Only the first caret counts; the line is zero-based.
             val line = editor.caretModel.allCarets[0].logicalPosition.line
             val links = project.getComponent(Links::class.java)!!
             val currentPosition = links.getCurrentPosition(file, line)
             // The link is built from both the current position and the original position of the
-            // line.
-            val changesetLink = revisonLink.linkFor(currentPosition, links.getOriginalPosition(file, line))
+            // line; a locally added line has no original position, so no link opens.
+            val changesetLink = revisonLink.linkFor(currentPosition, links.getOriginalPosition(file, line) ?: return@run)
             BrowserUtil.browse(changesetLink)
         }
     }

@@ -23,6 +23,9 @@ public class ProjectLevelVcsManager {
 
   /** Mercurial for a file under a root that holds .hg (the innermost such root), else null. */
   public AbstractVcs getVcsFor(VirtualFile file) {
+    if (file == null) {
+      return null;
+    }
     VirtualFile root = null;
     for (Repository repository : VcsRepositoryManager.getInstance(project).getRepositories()) {
       VirtualFile candidate = repository.getRoot();

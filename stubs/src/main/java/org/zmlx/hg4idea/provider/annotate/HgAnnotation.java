@@ -45,7 +45,7 @@ public class HgAnnotation extends FileAnnotation {
 
   @Override
   public VcsRevisionNumber getLineRevisionNumber(int lineNumber) {
-    return (VcsRevisionNumber) myLines.get(lineNumber).get(FIELD.REVISION);
+    return lineNumber < myLines.size() ? (VcsRevisionNumber) myLines.get(lineNumber).get(FIELD.REVISION) : null;
   }
 
   @Override
