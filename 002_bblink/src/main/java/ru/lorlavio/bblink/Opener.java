@@ -4,6 +4,7 @@ import com.intellij.openapi.actionSystem.ActionGroup;
 import com.intellij.openapi.actionSystem.ActionManager;
 import com.intellij.openapi.actionSystem.DefaultActionGroup;
 import com.intellij.openapi.actionSystem.IdeActions;
+import com.intellij.openapi.actionSystem.Separator;
 import com.intellij.openapi.components.AbstractProjectComponent;
 import com.intellij.openapi.project.Project;
 
@@ -22,6 +23,10 @@ public class Opener extends AbstractProjectComponent{
    */
   private static ActionGroup bbLinkGroup = null;
   private static AtomicInteger groupsRefs = new AtomicInteger(0);
+  /**
+   * Sets the group apart in the popup; added and removed with it.
+   */
+  private static final Separator separator = new Separator();
 
   protected Opener(Project project) {
     super(project);
@@ -32,9 +37,9 @@ public class Opener extends AbstractProjectComponent{
     super.projectOpened();
     ActionManager actionManager = ActionManager.getInstance();
     DefaultActionGroup windowM = getDefaultActionGroup(actionManager);
-    windowM.addSeparator();
     if(bbLinkGroup == null){
       bbLinkGroup = new BBLinkerEditorActionGroup();
+      windowM.add(separator);
       windowM.add(bbLinkGroup);
     }
     // Counts every opened project, including those that reused an existing group.
@@ -47,6 +52,7 @@ public class Opener extends AbstractProjectComponent{
     DefaultActionGroup windowM = getDefaultActionGroup(actionManager);
     // The group is removed only when the last project that counted it closes.
     if (bbLinkGroup != null && groupsRefs.decrementAndGet() == 0) {
+      windowM.remove(separator);
       windowM.remove(bbLinkGroup);
       bbLinkGroup = null;
     }

@@ -22,7 +22,7 @@ class SettingsPanel(private val project: Project) : SearchableConfigurable {
 
     var tme: TableModelEditor<Target>? = null
     /**
-     * Set by the table listener on any cell or table change.
+     * Set by the table listener on any cell or table change, cleared by apply.
      */
     private var modified: Boolean = false
 
@@ -40,6 +40,7 @@ class SettingsPanel(private val project: Project) : SearchableConfigurable {
         val settings = linksSettings()
         // Before createComponent runs, tme is null and the stored list is kept as is.
         settings.targetsList = tme?.apply() ?: settings.targetsList
+        modified = false
     }
 
     @Suppress("DEPRECATION")

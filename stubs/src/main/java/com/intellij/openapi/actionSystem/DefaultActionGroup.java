@@ -19,15 +19,6 @@ public class DefaultActionGroup extends ActionGroup {
     children.remove(action);
   }
 
-  public void addSeparator() {
-    add(new ActionGroup(null, false) {
-      @Override
-      public AnAction[] getChildren(AnActionEvent e) {
-        return EMPTY_ARRAY;
-      }
-    });
-  }
-
   @Override
   public AnAction[] getChildren(AnActionEvent e) {
     return children.toArray(EMPTY_ARRAY);
