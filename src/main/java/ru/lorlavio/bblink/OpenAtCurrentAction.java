@@ -30,7 +30,7 @@ public class OpenAtCurrentAction extends BBLinkAction {
     // there.
     String relativePath = HgUtil.getFileNameInTargetRevision(project, (HgRevisionNumber) fileAnnotation.getCurrentRevision(), hgFile).getRelativePath();
     // line + 1 turns the zero-based editor line into a one-based link line.
-    String changesetLink = bbLinkRepo.fileLink(relativePath, line+1, fileAnnotation.getCurrentRevision());
-    BrowserUtil.browse(changesetLink);
+    String fileLink = bbLinkRepo.fileLink(relativePath, line+1, fileAnnotation.getCurrentRevision());
+    BrowserUtil.browse(fileLink);
   }
 }

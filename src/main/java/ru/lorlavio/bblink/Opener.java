@@ -36,11 +36,11 @@ public class Opener extends AbstractProjectComponent{
   public void projectOpened() {
     super.projectOpened();
     ActionManager actionManager = ActionManager.getInstance();
-    DefaultActionGroup windowM = getDefaultActionGroup(actionManager);
+    DefaultActionGroup editorPopup = getDefaultActionGroup(actionManager);
     if(bbLinkGroup == null){
       bbLinkGroup = new BBLinkerEditorActionGroup();
-      windowM.add(separator);
-      windowM.add(bbLinkGroup);
+      editorPopup.add(separator);
+      editorPopup.add(bbLinkGroup);
     }
     // Counts every opened project, including those that reused an existing group.
     groupsRefs.incrementAndGet();
@@ -49,11 +49,11 @@ public class Opener extends AbstractProjectComponent{
   @Override
   public void projectClosed() {
     ActionManager actionManager = ActionManager.getInstance();
-    DefaultActionGroup windowM = getDefaultActionGroup(actionManager);
+    DefaultActionGroup editorPopup = getDefaultActionGroup(actionManager);
     // The group is removed only when the last project that counted it closes.
     if (bbLinkGroup != null && groupsRefs.decrementAndGet() == 0) {
-      windowM.remove(separator);
-      windowM.remove(bbLinkGroup);
+      editorPopup.remove(separator);
+      editorPopup.remove(bbLinkGroup);
       bbLinkGroup = null;
     }
     super.projectClosed();

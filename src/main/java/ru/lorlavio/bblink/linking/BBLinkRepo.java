@@ -10,12 +10,12 @@ import ru.lorlavio.bblink.Target;
 public class BBLinkRepo {
 
   private static final Logger log = LoggerFactory.getLogger(BBLinkRepo.class);
-  private final String repline;
+  private final String repLine;
   private final String repUrl;
   private final String alias;
 
   public BBLinkRepo(String repLine) {
-    this.repline = repLine;
+    this.repLine = repLine;
     String[] split = repLine.split("\\s*=\\s*");
     alias = split[0];
     repUrl = split[1].replace("ssh://hg@", "https://");
@@ -25,7 +25,7 @@ public class BBLinkRepo {
   @Override
   public String toString() {
     return "BBLinkRepo{" +
-        "repline='" + repline + '\'' +
+        "repLine='" + repLine + '\'' +
         '}';
   }
 

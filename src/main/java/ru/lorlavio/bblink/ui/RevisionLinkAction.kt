@@ -8,7 +8,7 @@ import com.intellij.openapi.vcs.actions.VcsContextFactory
 import ru.lorlavio.bblink.Links
 import ru.lorlavio.bblink.linking.RevisionLink
 
-class RevisionLinkAction(val revisonLink: RevisionLink) : AnAction(revisonLink.target.name) {
+class RevisionLinkAction(val revisionLink: RevisionLink) : AnAction(revisionLink.target.name) {
     override fun actionPerformed(e: AnActionEvent?) {
         e?.run {
             val context = VcsContextFactory.SERVICE.getInstance().createContextOn(this)
@@ -24,8 +24,8 @@ class RevisionLinkAction(val revisonLink: RevisionLink) : AnAction(revisonLink.t
             val currentPosition = links.getCurrentPosition(file, line)
             // The link is built from both the current position and the original position of the
             // line; a locally added line has no original position, so no link opens.
-            val changesetLink = revisonLink.linkFor(currentPosition, links.getOriginalPosition(file, line) ?: return@run)
-            BrowserUtil.browse(changesetLink)
+            val link = revisionLink.linkFor(currentPosition, links.getOriginalPosition(file, line) ?: return@run)
+            BrowserUtil.browse(link)
         }
     }
 

@@ -52,11 +52,11 @@ class SettingsPanel(private val project: Project) : SearchableConfigurable {
         detectButton.addActionListener(object : ActionListener {
             override fun actionPerformed(e: ActionEvent?) {
                 // Each detected repository yields two targets, a changeset link and a file link.
-                val reposActons = getRepos(project).flatMap { listOf(it.changesetLink(), it.fileLink()) }
+                val repoTargets = getRepos(project).flatMap { listOf(it.changesetLink(), it.fileLink()) }
                 tme?.apply {
                     // Rows are matched by URL only, so pressing the button again adds no duplicate
                     // URL, whatever the names.
-                    reposActons.forEach { newRepo ->
+                    repoTargets.forEach { newRepo ->
                         if (model.items.none { it.url == newRepo.url }) model.addRow(newRepo)
                     }
                 }
