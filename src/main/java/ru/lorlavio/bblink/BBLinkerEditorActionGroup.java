@@ -34,7 +34,7 @@ class BBLinkerEditorActionGroup extends ActionGroup {
   @Override
   public AnAction[] getChildren(@Nullable AnActionEvent anActionEvent) {
     // Without an event there is no project to read repos from, so the group is empty.
-    if (anActionEvent == null) return new AnAction[0];
+    if (anActionEvent == null) return AnAction.EMPTY_ARRAY;
 
     VcsContext context = VcsContextFactory.SERVICE.getInstance().createContextOn(anActionEvent);
     Project project = context.getProject();

@@ -74,7 +74,7 @@ public abstract class BBLinkAction extends AnAction {
    * event has no diff viewer, the request has no change or the change has no after-revision.
    */
   private VirtualFile getFileFromDiffView(AnActionEvent anActionEvent, Project project) {
-    DiffViewerBase viewer = (DiffViewerBase) ObjectUtils.tryCast(anActionEvent.getData(DiffDataKeys.DIFF_VIEWER), DiffViewerBase.class);
+    DiffViewerBase viewer = ObjectUtils.tryCast(anActionEvent.getData(DiffDataKeys.DIFF_VIEWER), DiffViewerBase.class);
     if (viewer == null) return null;
     ContentDiffRequest request = viewer.getRequest();
     VirtualFile file = null;

@@ -7,8 +7,6 @@ import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vcs.actions.VcsContext;
 import com.intellij.openapi.vcs.actions.VcsContextFactory;
 
-import java.util.stream.Stream;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -35,13 +33,12 @@ public class BBLinkerEditorActionGroup extends ActionGroup {
     VcsContext context = VcsContextFactory.SERVICE.getInstance().createContextOn(anActionEvent);
     Project project = context.getProject();
     if(project != null){
-      Stream<RevisionLinkAction> revisionLinkActionStream = project.
+      return project.
           getComponent(LinksSettings.class)
           .allRepos()
           .stream()
-          .map(RevisionLinkAction::new);
-
-      return revisionLinkActionStream.toArray(AnAction[]::new);
+          .map(RevisionLinkAction::new)
+          .toArray(AnAction[]::new);
     }else{
       // No project in context, so the menu is empty.
       return EMPTY_ARRAY;

@@ -45,7 +45,7 @@ class URLTableEditor(val initialText: String?, private val project: Project) : A
         textFieldWithBrowseButton.isEditable= false
         textFieldWithBrowseButton.setButtonIcon(AllIcons.Actions.ShowViewer)
         component = textFieldWithBrowseButton
-        return component as Component
+        return textFieldWithBrowseButton
     }
 
     override fun getCellEditorValue(): Any {
@@ -53,7 +53,7 @@ class URLTableEditor(val initialText: String?, private val project: Project) : A
         return component!!.text
     }
 
-    fun showTextAreaDialog(textField: JTextField, @Nls(capitalization = Title) title: String, @NonNls dimensionServiceKey: String, parser: Function<String, List<String>> = ParametersListUtil.DEFAULT_LINE_PARSER, lineJoiner: com.intellij.util.Function<in List<String>, String> = ParametersListUtil.DEFAULT_LINE_JOINER) {
+    fun showTextAreaDialog(textField: JTextField, @Nls(capitalization = Title) title: String, @NonNls dimensionServiceKey: String, parser: Function<String, List<String>> = ParametersListUtil.DEFAULT_LINE_PARSER, lineJoiner: Function<in List<String>, String> = ParametersListUtil.DEFAULT_LINE_JOINER) {
         val fileType = FileTypes.PLAIN_TEXT
         // The field text goes into an in-memory plain-text file so the editor gets a Document to
         // carry user data.
@@ -95,8 +95,7 @@ class URLTableEditor(val initialText: String?, private val project: Project) : A
         builder.setOkOperation(Runnable {
             // Each editor line becomes one list item, and the joiner folds them back into
             // single-line field text.
-            val ss = StringUtil.splitByLines(textArea.text)
-            textField.text = lineJoiner.`fun`(ss.toList())
+            textField.text = lineJoiner.`fun`(StringUtil.splitByLines(textArea.text).toList())
             builder.dialogWrapper.close(DialogWrapper.OK_EXIT_CODE)
         })
         builder.show()
