@@ -1,3 +1,5 @@
+@file:JvmName("URLTableEditorKt")
+
 package ru.lorlavio.bblink.ui
 
 import com.intellij.icons.AllIcons
@@ -8,6 +10,7 @@ import com.intellij.openapi.project.Project
 import com.intellij.openapi.ui.DialogBuilder
 import com.intellij.openapi.ui.DialogWrapper
 import com.intellij.openapi.ui.TextFieldWithBrowseButton
+import com.intellij.openapi.util.Key
 import com.intellij.openapi.util.text.StringUtil
 import com.intellij.psi.PsiDocumentManager
 import com.intellij.psi.PsiFile
@@ -27,6 +30,16 @@ import javax.swing.JTextField
 import org.jetbrains.annotations.Nls
 import org.jetbrains.annotations.Nls.Capitalization.Title
 import org.jetbrains.annotations.NonNls
+
+/**
+ * Key for the placeholder map stored on the dialog's document.
+ */
+val LINK_SUBSTITUTION_KEY = Key.create<Map<String, String>>("link substitutions")
+/**
+ * Placeholder to description. The legend lists them in this insertion order.
+ */
+val substitutions = mapOf("\$c-rev" to "revision number", "\$c-path" to "path to file", "\$c-fname" to "filename in revision", "\$c-line" to "line num in revision",
+        "\$o-rev" to "original revision", "\$o-path" to "original path", "\$o-line" to "original line number ")
 
 /**
  * Cell editor that shows a read-only field whose button opens a multi-line dialog. The cell value
