@@ -36,7 +36,7 @@ import host.Launcher;
 import ru.lorlavio.bblink.linking.BBLinkRepo;
 import ru.lorlavio.bblink.linking.RevisionLink;
 
-/** Jobs 3 and 10: links for the caret line of a file renamed and edited after its first commit. */
+/** Links for the caret line of a file renamed and edited after its first commit. */
 class LinksTest {
   @TempDir
   File dir;

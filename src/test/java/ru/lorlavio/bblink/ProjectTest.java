@@ -19,7 +19,7 @@ import org.junit.jupiter.api.io.TempDir;
 import host.Launcher;
 import ru.lorlavio.bblink.ui.BBLinkerEditorActionGroup;
 
-/** Jobs 1, 2 and 6: the shared submenu, its entries, and the targets kept across openings. */
+/** The shared submenu, its entries, and the targets kept across openings. */
 class ProjectTest {
   @TempDir
   File dir;

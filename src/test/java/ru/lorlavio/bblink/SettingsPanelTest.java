@@ -24,7 +24,7 @@ import org.junit.jupiter.api.io.TempDir;
 import host.Launcher;
 import ru.lorlavio.bblink.ui.SettingsPanel;
 
-/** Jobs 4 and 5: the settings page's table and Detect from VCS. */
+/** The settings page's table and Detect from VCS. */
 class SettingsPanelTest {
   @TempDir
   File dir;

@@ -37,7 +37,7 @@ import host.Launcher;
 import ru.lorlavio.bblink.ui.SettingsPanel;
 import ru.lorlavio.bblink.ui.URLTableEditorKt;
 
-/** Jobs 7, 8 and 9: the URL cell's dialog, its highlighted placeholders and their completion. Needs a display. */
+/** The URL cell's dialog, its highlighted placeholders and their completion. Needs a display. */
 class URLDialogTest {
   @TempDir
   File dir;
